@@ -1,0 +1,7 @@
+package nordeRa;
+
+public abstract class MandelbrotAdapter implements MandelbrotListener
+{
+	public void regionUpdate(MandelbrotEvent e){
+	}
+}
