@@ -117,6 +117,13 @@ public class Mandelbrot extends JComponent
 	}
 	
 	public void setMandelbrotSet(MandelbrotSet m){
+		if(mndlImg.imageIsNull()){
+			// no image yet: draw m now if sized, else at the first resize
+			firstRegion = m.getRegion();
+			if(getWidth() > 0 && getHeight() > 0){
+				mndlImg.createNewImage(getWidth(), getHeight(), m);
+			}
+		}
 		if(!mndlImg.imageIsNull()){
 			mndlImg.createNewImage(mndlImg.getWidth(), mndlImg.getHeight(), m);
 			mndlImg.drawAll();
@@ -124,7 +131,9 @@ public class Mandelbrot extends JComponent
 	}
 	
 	public void setRegion(Rectangle2D.Double r){
-		if(!mndlImg.imageIsNull()){
+		if(mndlImg.imageIsNull()){
+			setMandelbrotSet(new MandelbrotSet(new Point2D.Double(r.x, r.y), r.width, r.height));
+		}else{
 			MandelbrotSet m = new MandelbrotSet(new Point2D.Double(r.x, r.y), r.width, r.height);
 			mndlImg.createNewImage(mndlImg.getWidth(), mndlImg.getHeight(), m);
 			mndlImg.drawAll();

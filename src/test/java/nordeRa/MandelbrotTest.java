@@ -53,6 +53,15 @@ public class MandelbrotTest
 	}
 
 	@Test
+	public void aViewMadeWithoutARegionDrawsTheFirstOneGiven() throws Exception{
+		m = new Mandelbrot();
+		m.setSize(100, 100);
+		EventQueue.invokeAndWait(() -> {});
+		m.setRegion(new Rectangle2D.Double(-2, -1.25, 2.5, 2.5));
+		assertEquals(BLACK, pixel(80, 50));
+	}
+
+	@Test
 	public void dragShowsTheBackgroundThenMovesTheRegionByThePixelsDragged(){
 		mouse(MouseEvent.MOUSE_MOVED, 50, 50);
 		mouse(MouseEvent.MOUSE_DRAGGED, 60, 70);
