@@ -51,7 +51,7 @@ public class Mandelbrot extends JComponent
 		distance = new Point(0,0);
 		newPoint = new Point(0,0);
 		lastPoint = new Point(0,0);
-		backColor = new Color(255,255,0);
+		backColor = Color.YELLOW;
 		
 		mndlImg = new MandelbrotImage(this);
 		
