@@ -67,7 +67,7 @@ public class Mandelbrot extends JComponent
 		  }   
 		  @Override
 		  public void mouseMoved(MouseEvent e){
-			  lastPoint = e.getPoint().getLocation();
+			  lastPoint = e.getPoint();
 		  }   
 		});
 		
@@ -78,7 +78,7 @@ public class Mandelbrot extends JComponent
 				  //mediate letting go from drag
 				  isDragging = false;
 				  distance.setLocation(e.getX() - lastPoint.x, e.getY() - lastPoint.y);
-				  lastPoint = (Point)e.getPoint().getLocation().clone();
+				  lastPoint = e.getPoint();
 				  newPoint.move(0, 0);
 				  if(distance.x != 0 || distance.y != 0){
 					  mndlImg.translate(distance);
