@@ -206,13 +206,13 @@ public class Mandelbrot extends JComponent
 		sendRegionUpdateEvent(new MandelbrotEvent(mndlImg.toString()){});
 	}
 	public void sendRegionUpdateEvent(MandelbrotEvent evt){
-		ArrayList l;
+		ArrayList<MandelbrotListener> l;
 		synchronized(listeners){
-			l = (ArrayList)listeners.clone();
+			l = new ArrayList<MandelbrotListener>(listeners);
 		}
-		Iterator it = l.iterator();
+		Iterator<MandelbrotListener> it = l.iterator();
 		while(it.hasNext()){
-			((MandelbrotListener)it.next()).regionUpdate(evt);
+			it.next().regionUpdate(evt);
 		}
 	}
 
